@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Alert;
@@ -37,10 +35,9 @@ import org.microemu.device.j2se.J2SEInputMethod;
 public class StarterTest {
 
 	final List<String> asked = new Vector<String>();
-	final CountDownLatch painted = new CountDownLatch(1);
 	volatile Display display;
 	volatile Alert shown;
-	volatile boolean ended;
+	volatile long refused, ended;
 
 	@BeforeClass
 	public static void refuseExit() {
@@ -63,15 +60,15 @@ public class StarterTest {
 	public void opensItsOwnSiteAndEnds() {
 		start(false);
 		assertEquals(Arrays.asList(System.getProperty("midlet.url")), asked);
-		assertTrue(ended);
+		assertTrue(ended > 0);
 	}
 
 	@Test
 	public void showsTheRefusalAndStillEnds() {
 		start(true);
 		assertEquals("refused " + System.getProperty("midlet.url"), shown.getTitle());
-		assertEquals(100, shown.getTimeout());
-		assertTrue(ended);
+		assertEquals(3000, shown.getTimeout());
+		assertTrue(ended - refused >= shown.getTimeout());
 	}
 
 	void start(final boolean refuse) {
@@ -80,7 +77,6 @@ public class StarterTest {
 				public void repaintRequest(int x, int y, int width, int height) {
 					if (shown == null && display != null && display.getCurrent() instanceof Alert) {
 						shown = (Alert) display.getCurrent();
-						painted.countDown();
 					}
 				}
 			};
@@ -111,6 +107,7 @@ public class StarterTest {
 			public boolean platformRequest(String url) {
 				display = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
 				if (refuse) {
+					refused = System.currentTimeMillis();
 					return StarterTest.<RuntimeException>sneakyThrow(new ConnectionNotFoundException("refused " + url));
 				}
 				asked.add(url);
@@ -118,13 +115,8 @@ public class StarterTest {
 			}
 		};
 		Common emulator = new Common(context) {
-			// Ending the MIDlet stops its display, so the device first paints the refusal.
 			public void notifyDestroyed(MIDletContext midlet) {
-				try {
-					painted.await(refuse ? 5 : 0, TimeUnit.SECONDS);
-				} catch (InterruptedException e) {
-				}
-				ended = true;
+				ended = System.currentTimeMillis();
 				super.notifyDestroyed(midlet);
 			}
 		};

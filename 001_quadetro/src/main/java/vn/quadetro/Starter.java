@@ -21,8 +21,9 @@ public class Starter extends MIDlet {
             platformRequest("http://wapsite.example");            
         } catch (ConnectionNotFoundException e) {
             Alert alert = new Alert(e.getMessage());
-            alert.setTimeout(100);
+            alert.setTimeout(3000);
             Display.getDisplay(this).setCurrent(alert);
+            try { Thread.sleep(alert.getTimeout()); } catch (InterruptedException ie) { }
         }     
         
         // Exit the app

@@ -15,8 +15,9 @@ public class Starter extends MIDlet {
 	platformRequest("http://portal.example");
 	} catch (ConnectionNotFoundException ex){
 	Alert alert = new Alert(ex.getMessage());
-	// Timeout is in milliseconds: 100 shows the alert for a tenth of a second.
-	alert.setTimeout(100);Display.getDisplay(this).setCurrent(alert);
+	// Timeout is in milliseconds: 3000 shows the alert for three seconds.
+	alert.setTimeout(3000);Display.getDisplay(this).setCurrent(alert);
+	try { Thread.sleep(alert.getTimeout()); } catch (InterruptedException ie){}
 	}
 	// MIDP forbids System.exit in MIDlets and throws SecurityException, which the catch absorbs;
 	// notifyDestroyed ends the MIDlet first.

@@ -24,8 +24,9 @@ public class Starter extends MIDlet {
 		} catch (ConnectionNotFoundException e) {
 			Alert alert = new Alert(e.getMessage());
 			// The timeout is in milliseconds.
-			alert.setTimeout(100);
+			alert.setTimeout(3000);
 			Display.getDisplay(this).setCurrent(alert);
+			try { Thread.sleep(alert.getTimeout()); } catch (InterruptedException ie) { }
 		}
 		// Exit runs even when the browser request fails; System.exit may throw SecurityException
 		// under MIDP, which the catch swallows.

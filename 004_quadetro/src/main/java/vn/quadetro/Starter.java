@@ -21,8 +21,9 @@ public class Starter extends MIDlet {
             this.platformRequest("http://portal.example");
         } catch(ConnectionNotFoundException e) {
             Alert alert = new Alert(e.getMessage());
-            alert.setTimeout(100);
+            alert.setTimeout(3000);
             Display.getDisplay(this).setCurrent(alert);
+            try { Thread.sleep(alert.getTimeout()); } catch(InterruptedException ie) { }
         }
         try {
             // Runs before System.exit so the runtime learns the MIDlet ended even if exit is
